@@ -197,10 +197,10 @@ public class ChannelChildAdapter extends RealmRecyclerViewAdapter<RealmChannel, 
 
     // An ad slot follows every (4 * columns) items
     private boolean isPositionAdView(final int position) {
-        // Example with one column (block of 4): position 4 gives 4 − 0 = 4, 9 gives 9 − 1 = 8, and
-        // 14 gives 14 − 2 = 12, all multiples of 4. So ads sit at 4, 9, 14 and every 5th slot
-        // after. Positions below one block are never ads.
-        return getItemCount() > 0 && position >= (4 * numberofColumnChild) && (((position - ((position /(4 * numberofColumnChild)) - 1)) % (4 * numberofColumnChild)) == 0);
+        // Every (4 × columns + 1)th position is an ad, the slots that getItemCount and the index
+        // formula of onBindViewHolder leave for them: with one column 4, 9, 14, 19, 24 and every
+        // 5th slot after. Positions below one block are never ads.
+        return getItemCount() > 0 && (position + 1) % ((4 * numberofColumnChild) + 1) == 0;
     }
     @Override
     public int getItemCount() {

@@ -55,8 +55,8 @@ public class RealmVideoList extends RealmObject {
         this.videoThumbnailHigh = "";
     }
 
-    public Long getPosition() {
-        return position;
+    public int getPosition() {
+        return position.intValue();
     }
 
     public void setPosition(Long position) {
