@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -78,6 +79,11 @@ public abstract class AppTest {
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** What the player shows. */
+    static String player(MainActivity activity) {
+        return ((TextView) ((ViewGroup) activity.findViewById(R.id.player)).getChildAt(0)).getText().toString();
     }
 
     static String text(View view, int id) {
