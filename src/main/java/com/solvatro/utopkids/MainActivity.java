@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
@@ -40,6 +41,8 @@ import org.json.JSONException;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -164,18 +167,19 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
         }
     }
 
+    /** Up to 50 of the IDs, comma-separated, as one request takes them. */
+    private static String firstFifty(List<String> ids) {
+        return TextUtils.join(",", ids.subList(0, Math.min(50, ids.size())));
+    }
+
     public void getPlaylistDetail() {
-        StringBuilder ids = new StringBuilder();
-        int count = 0;
+        List<String> ids = new ArrayList<>();
         for (RealmPlaylist playlist : realm.where(RealmPlaylist.class).findAll()) {
-            if (count++ == 50) {
-                break;
-            }
-            ids.append(ids.length() == 0 ? "" : ",").append(playlist.getPlaylistID());
+            ids.add(playlist.getPlaylistID());
         }
         GetPlaylist getPlaylist = new GetPlaylist();
         if (init(getPlaylist)) {
-            getPlaylist.setPlaylistID(ids);
+            getPlaylist.setPlaylistID(new StringBuilder(firstFifty(ids)));
             fetch(getPlaylist);
         }
     }
@@ -185,16 +189,12 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
         GetChannel getChannel = new GetChannel() {
             @Override
             public void getNextItems() {
-                StringBuilder ids = new StringBuilder();
-                int count = 0;
+                List<String> ids = new ArrayList<>();
                 for (RealmChannel channel : Realm.getDefaultInstance().where(RealmChannel.class).findAll()) {
-                    if (count++ == 50) {
-                        break;
-                    }
-                    ids.append(ids.length() == 0 ? "" : ",").append(channel.getChannelID());
+                    ids.add(channel.getChannelID());
                 }
-                if (ids.length() > 0) {
-                    setChannelID(ids.toString());
+                if (!ids.isEmpty()) {
+                    setChannelID(firstFifty(ids));
                     super.getNextItems();
                 }
             }
@@ -208,15 +208,11 @@ public class MainActivity extends AppCompatActivity implements VideoAdapter.OnVi
         fetchVideoDetails(0, new Callable<String>() {
             @Override
             public String call() {
-                StringBuilder ids = new StringBuilder();
-                int count = 0;
+                List<String> ids = new ArrayList<>();
                 for (RealmVideo video : Realm.getDefaultInstance().where(RealmVideo.class).equalTo("completed", false).findAll()) {
-                    if (count++ == 50) {
-                        break;
-                    }
-                    ids.append(ids.length() == 0 ? "" : ",").append(video.getVideoID());
+                    ids.add(video.getVideoID());
                 }
-                return ids.toString();
+                return firstFifty(ids);
             }
         });
     }

@@ -51,8 +51,4 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
     public void loadVideo(String videoId) {
         show("Playing video " + videoId);
     }
-
-    public String getShowing() {
-        return showing;
-    }
 }
