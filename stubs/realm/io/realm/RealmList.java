@@ -32,11 +32,6 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
     }
 
     @Override
-    public E set(int index, E element) {
-        return items.set(index, element);
-    }
-
-    @Override
     public E remove(int index) {
         return items.remove(index);
     }
