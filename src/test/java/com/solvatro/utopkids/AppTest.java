@@ -1,11 +1,16 @@
 package com.solvatro.utopkids;
 
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.NativeExpressAdView;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -13,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -88,5 +94,13 @@ public abstract class AppTest {
 
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the ad view's last request was marked as designed for families. */
+    static boolean forFamilies(View adView) throws ReflectiveOperationException {
+        Field request = NativeExpressAdView.class.getDeclaredField("request");
+        request.setAccessible(true);
+        Bundle extras = ((AdRequest) request.get(adView)).getNetworkExtrasBundle(AdMobAdapter.class);
+        return extras != null && extras.getBoolean("is_designed_for_families");
     }
 }

@@ -13,12 +13,17 @@ import com.solvatro.utopkids.objects.RealmVideo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 
 import io.realm.Realm;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTest {
 
@@ -32,8 +37,32 @@ public class HomeTest extends AppTest {
         assertEquals("23", text(row(grid, 0), R.id.video_number));
         assertEquals("Paint Time", text(row(grid, 5), R.id.playlist_title));
         assertEquals(View.VISIBLE, grid.getVisibility());
+        assertTrue(forFamilies(page(activity, HomeFragment.class).findViewById(R.id.adView)));
         RealmPlaylist songs = Realm.getDefaultInstance().where(RealmPlaylist.class).equalTo("playlistID", "PLSingAlongSongs").findFirst();
         assertEquals("Chansons a chanter", songs.getPlaylistTitleDesc().get(0).getTitle());
+    }
+
+    @Test
+    public void aPageResumedAgainKeepsOneChangeListener() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        int once = logsOfAChange();
+
+        controller.pause().resume().pause().resume();
+        assertEquals(once, logsOfAChange());
+    }
+
+    /** How many times the pages' change listeners log one change to the playlists. */
+    private static int logsOfAChange() {
+        int before = ShadowLog.getLogsForTag("Collection").size();
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                realm.where(RealmPlaylist.class).equalTo("playlistID", "PLPaintTime").findFirst().setDefaultTitle("changed");
+            }
+        });
+        shadowOf(getMainLooper()).idle();
+        return ShadowLog.getLogsForTag("Collection").size() - before;
     }
 
     @Test

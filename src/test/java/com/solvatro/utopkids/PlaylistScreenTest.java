@@ -7,6 +7,7 @@ import android.view.View;
 import com.solvatro.utopkids.Fragments.HomeFragment;
 import com.solvatro.utopkids.objects.RealmPlaylist;
 import com.solvatro.utopkids.objects.RealmVideo;
+import com.solvatro.utopkids.services.GetPlaylist;
 
 import org.junit.Test;
 
@@ -54,6 +55,32 @@ public class PlaylistScreenTest extends AppTest {
     }
 
     @Test
+    public void aRescanStoresEachEntryAndLocalizationOnceWithItsOwnThumbnailAndTitles() throws Exception {
+        MainActivity activity = openSongs();
+        row((RecyclerView) page(activity, HomeFragment.class).findViewById(R.id.grid_view), 0).performClick();
+        settle();
+
+        Realm realm = Realm.getDefaultInstance();
+        RealmPlaylist songs = realm.where(RealmPlaylist.class).equalTo("playlistID", "PLSingAlongSongs").findFirst();
+        assertEquals(10, songs.getRealmVideo().size());
+        assertEquals(1, songs.getPlaylistTitleDesc().size());
+        assertEquals(server.rootUrl() + "thumb/vid001-medium.png", songs.getRealmVideo().get(0).getVideoThumbnailHigh());
+        assertEquals("Titre The Rocket Song 4", realm.where(RealmVideo.class).equalTo("videoID", "vid004").findFirst().getVideoTitleDesc().get(0).getTitle());
+    }
+
+    @Test
+    public void aPlaylistFetchedBeforeItsRowIsStoredKeepsItsDetails() throws Exception {
+        GetPlaylist getPlaylist = new GetPlaylist();
+        getPlaylist.init();
+        getPlaylist.setPlaylistID(new StringBuilder("UUSunnyToons"));
+        getPlaylist.getNextItems();
+
+        RealmPlaylist uploads = Realm.getDefaultInstance().where(RealmPlaylist.class).equalTo("playlistID", "UUSunnyToons").findFirst();
+        assertEquals("Uploads from Sunny Toons", uploads.getDefaultTitle());
+        assertEquals(3, uploads.getPlaylistItemCount().longValue());
+    }
+
+    @Test
     public void loadMoreAddsPagesUntilThePlaylistIsComplete() throws Exception {
         MainActivity activity = openSongs();
         RecyclerView videos = activity.findViewById(R.id.video_list);
@@ -61,7 +88,7 @@ public class PlaylistScreenTest extends AppTest {
         row(videos, 12).findViewById(R.id.loadmore_button).performClick();
         settle();
         assertEquals(20 + 2 + 2, videos.getAdapter().getItemCount());
-        assertTrue(row(videos, 11).findViewById(R.id.adView) != null);
+        assertTrue(forFamilies(row(videos, 11).findViewById(R.id.adView)));
         assertEquals("The Apple Song 10", text(row(videos, 10), R.id.video_title));
         assertEquals("1:02:03", text(row(videos, 12), R.id.video_duration));
 

@@ -6,13 +6,21 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.solvatro.utopkids.objects.RealmVideo;
+import com.solvatro.utopkids.services.GetVideo;
+import com.solvatro.utopkids.services.SearchYouTube;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 
 import io.realm.Realm;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class SearchTest extends AppTest {
 
@@ -65,5 +73,51 @@ public class SearchTest extends AppTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.search_list).getVisibility());
         assertEquals(0, Realm.getInstance(MyApplication.searchConfig).where(RealmVideo.class).findAll().size());
+    }
+
+    @Test
+    public void pagingEndsAtTheLastOrAnEmptyPageAndStartsOverForANewQuery() throws Exception {
+        SearchYouTube search = new SearchYouTube();
+        search.init();
+        search.setQuery("lullaby");
+        search.getNextItems();
+        assertTrue(search.noMorePages());
+
+        search.reset();
+        search.setQuery("dance");
+        search.getNextItems();
+        assertEquals(3, Realm.getInstance(MyApplication.searchConfig).where(RealmVideo.class).equalTo("query", "dance").findAll().size());
+
+        search.init();
+        search.setQuery("song");
+        search.setNextPageToken("100");
+        search.getNextItems();
+        assertNull(search.nextPageToken());
+        assertTrue(search.noMorePages());
+    }
+
+    @Test
+    public void aServiceErrorWithoutDetailsIsCaught() throws Exception {
+        HttpServer broken = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        broken.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        broken.start();
+        System.setProperty("youtube.rootUrl", "http://127.0.0.1:" + broken.getAddress().getPort() + "/");
+        try {
+            SearchYouTube search = new SearchYouTube();
+            search.init();
+            search.setQuery("lullaby");
+            search.getNextItems();
+            GetVideo getVideo = new GetVideo();
+            getVideo.init();
+            getVideo.setPlaylistID("PLSingAlongSongs");
+            getVideo.getNextItems();
+            assertFalse(search.noMorePages() || getVideo.noMorePages());
+        } finally {
+            System.setProperty("youtube.rootUrl", server.rootUrl());
+            broken.stop(0);
+        }
     }
 }

@@ -22,6 +22,7 @@ import com.solvatro.utopkids.objects.RealmChannel;
 import com.solvatro.utopkids.objects.RealmPlaylist;
 import com.solvatro.utopkids.services.GetPlaylist;
 import com.solvatro.utopkids.services.GetYouTubeItemsTask;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.android.gms.ads.VideoOptions;
@@ -48,7 +49,7 @@ public class ViralFragment extends FragmentEx implements PlaylistChildAdapter.On
     private int layoutResource = 0;
     protected RecyclerView recyclerView;
     PlaylistChildAdapter playlistGridAdapter;
-    RealmChangeListener realmChangeListener;
+    RealmChangeListener<RealmResults<RealmPlaylist>> realmChangeListener;
     private SwipeRefreshLayout swipeRefresh;
 
     private String fragmentwhere;
@@ -191,6 +192,7 @@ public class ViralFragment extends FragmentEx implements PlaylistChildAdapter.On
         Bundle extras = new Bundle();
         extras.putBoolean("is_designed_for_families", true);
         AdRequest request = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
 
         adView.loadAd(request);
@@ -226,8 +228,12 @@ public class ViralFragment extends FragmentEx implements PlaylistChildAdapter.On
         }, 2000);
 
         // Reveals the grid as soon as the results become non-empty. A change that leaves them
-        // empty keeps the current views as they are.
-        playlists.addChangeListener(new RealmChangeListener<RealmResults<RealmPlaylist>>() {
+        // empty keeps the current views as they are. The listener of an earlier resume is removed
+        // first, so the results hold one.
+        if (realmChangeListener != null) {
+            playlists.removeChangeListener(realmChangeListener);
+        }
+        realmChangeListener = new RealmChangeListener<RealmResults<RealmPlaylist>>() {
             @Override
             public void onChange(RealmResults<RealmPlaylist> element) {
                 Log.d("Collection", String.valueOf(element.size()));
@@ -237,7 +243,8 @@ public class ViralFragment extends FragmentEx implements PlaylistChildAdapter.On
                     progressBar.setVisibility(View.GONE);
                 }
             }
-        });
+        };
+        playlists.addChangeListener(realmChangeListener);
     }
 
     @Override
@@ -245,6 +252,13 @@ public class ViralFragment extends FragmentEx implements PlaylistChildAdapter.On
         super.onStop();
         // Pairs with the instance opened in onResume. OnFavoriteButtonClick uses realm, which
         // stays open between onResume and onStop.
+        realm.close();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the instance opened in onCreate, which query and playlists read.
         realm.close();
     }
 

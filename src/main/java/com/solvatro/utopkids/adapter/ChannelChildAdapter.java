@@ -75,7 +75,7 @@ public class ChannelChildAdapter extends RealmRecyclerViewAdapter<RealmChannel, 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         try {
-            Realm.getDefaultInstance();
+            Realm.getDefaultInstance().close();
             if (viewHolder instanceof ChannelChildVH) {
                 // Worked example with one column, where every 5th slot is an ad: position 5 gives
                 // 5 − 5/5 = 4, and position 10 gives 10 − 2 = 8. Positions 4 and 9 are ads and

@@ -36,10 +36,8 @@ public class ChannelParentAdapter extends RealmRecyclerViewAdapter<MultipleChann
 
     @Override
     public void onBindViewHolder(ChannelParentVH holder, final int position) {
-        final Realm realm;
         // Any failure while binding is logged and leaves the holder showing what it had before.
         try{
-            realm = Realm.getDefaultInstance();
             // The title is the entry matching the callback's language, otherwise the default
             // title.
             if (getData().get(position).getMultipleChannelTitles().size() > 0) {
@@ -69,12 +67,13 @@ public class ChannelParentAdapter extends RealmRecyclerViewAdapter<MultipleChann
             // Shows how many channels the group holds.
             holder.number.setText(String.valueOf(getData().get(position).getRealmChannels().size()));
 
-            // The click writes in a transaction on the realm opened during this bind and then
-            // closes it. It reports to the listener afterwards, always with isGone set to true.
+            // The click opens a realm, writes in a transaction on it and then closes it. It reports
+            // to the listener afterwards, always with isGone set to true.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Collapse every other group and toggle the clicked one
+                    Realm realm = Realm.getDefaultInstance();
                     realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {

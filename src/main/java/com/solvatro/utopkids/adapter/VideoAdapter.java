@@ -20,6 +20,7 @@ import com.solvatro.utopkids.extras.VideoDuration;
 import com.solvatro.utopkids.objects.RealmPlaylist;
 import com.solvatro.utopkids.objects.RealmVideoList;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.android.gms.ads.VideoOptions;
@@ -163,6 +164,7 @@ public class VideoAdapter extends RealmRecyclerViewAdapter<RealmVideoList, Recyc
                 final VHItem vhItem = (VHItem) holder;
                 // Data index = adapter position minus the header and the ad rows placed before it
                 vhItem.videoTitle.setText(getData().get(position - ((position - 1) / 11 + 1)).getVideo().getDefaultTitle());
+                vhItem.thumbnail.setImageURI(getData().get(position - ((position - 1) / 11 + 1)).getVideo().getVideoThumbnailHigh());
                 // A video whose title and thumbnail URL are both empty is shown as deleted.
                 if (getData().get(position - ((position - 1) / 11 + 1)).getVideo().getDefaultTitle().isEmpty() && getData().get(position - ((position - 1) / 11 + 1)).getVideo().getVideoThumbnailHigh().isEmpty()) {
                     vhItem.videoTitle.setText(MyApplication.getContext().getResources().getString(R.string.DeletedVideo));
@@ -177,16 +179,19 @@ public class VideoAdapter extends RealmRecyclerViewAdapter<RealmVideoList, Recyc
                 Date d = new Date(getData().get(position - ((position - 1) / 11 + 1)).getVideo().getVideoPublishDate());
                 SimpleDateFormat ft = new SimpleDateFormat("MM/dd/yyyy");
                 vhItem.videoDuration.setText(VideoDuration.toHumanReadableString(getData().get(position - ((position - 1) / 11 + 1)).getVideo().getDuration()));
-                // Date and view count are written only when positive; otherwise those texts are
-                // left as they were.
+                // Date and view count are shown only when positive; otherwise those texts are
+                // cleared, so a recycled row shows nothing of the video it held before.
                 if (getData().get(position - ((position - 1) / 11 + 1)).getVideo().getVideoPublishDate() > 0) {
                     vhItem.publishedDate.setText("Published " + (ft.format(d)));
+                } else {
+                    vhItem.publishedDate.setText("");
                 }
                 if (getData().get(position - ((position - 1) / 11 + 1)).getVideo().getVideoViewCount() > 0) {
                     vhItem.viewCount.setText("" + decimalFormat.format(getData().get(position - ((position - 1) / 11 + 1)).getVideo().getVideoViewCount()) + " views");
+                } else {
+                    vhItem.viewCount.setText("");
                 }
                 vhItem.favoriteButton.setChecked(getData().get(position - ((position - 1) / 11 + 1)).getVideo().isFavorite());
-                vhItem.thumbnail.setImageURI(getData().get(position - ((position - 1) / 11 + 1)).getVideo().getVideoThumbnailHigh());
                 // The click changes the header's action view margins (in pixels) and hides its
                 // floating button before reporting the video. It acts on whichever header was
                 // bound last.
@@ -268,7 +273,7 @@ public class VideoAdapter extends RealmRecyclerViewAdapter<RealmVideoList, Recyc
                 vhAds.adView.setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build());
                 Bundle extras = new Bundle();
                 extras.putBoolean("is_designed_for_families", true);
-                AdRequest request = new AdRequest.Builder().build();
+                AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
                 vhAds.adView.loadAd(request);
             }
         } catch (Throwable e) {

@@ -3,17 +3,21 @@ package com.solvatro.utopkids.objects;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
+/**
+ * A video's title and description in one language, keyed by the video ID plus the language.
+ */
 public class VideoTitleDesc extends RealmObject {
-    /**
-     * language is the primary key for the whole table, so only one row per language can exist,
-     * whatever videoID it carries. Saving a second video's text in the same language replaces or
-     * conflicts with the first.
-     */
     @PrimaryKey
+    private String ID;
+
     private String language;
     private String title;
     private String desc;
     private String videoID;
+
+    public void setID(String ID) {
+        this.ID = ID;
+    }
 
     public String getLanguage() {
         return language;

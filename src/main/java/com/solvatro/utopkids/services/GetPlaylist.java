@@ -83,9 +83,7 @@ public class GetPlaylist extends GetYouTubeItems {
     }
 
     /**
-     * A playlist seen for the first time only gets a stub row with completed=false. Its details
-     * are filled in on a later call, once the row exists, so a new playlist needs two fetches
-     * before it is complete.
+     * A playlist seen for the first time gets a new row, which is then filled like a stored one.
      */
     private void toRealm (final PlaylistListResponse response) {
 
@@ -108,12 +106,16 @@ public class GetPlaylist extends GetYouTubeItems {
                             playlist1.setPlaylistID(playlist.getId());
                             playlist1.setCompleted(false);
 
-                            realm.insertOrUpdate(playlist1);
-                        } else {
+                            item = realm.copyToRealmOrUpdate(playlist1);
+                        }
 
                             if (playlist.getLocalizations() != null) {
 
                                 Map<String, PlaylistLocalization> localizations = playlist.getLocalizations();
+
+                                // The links are cleared before rebuilding, so a new fetch adds no
+                                // second link to the same language.
+                                item.getPlaylistTitleDesc().clear();
 
                                 for (String mkey : localizations.keySet()) {
 
@@ -158,9 +160,8 @@ public class GetPlaylist extends GetYouTubeItems {
                             // Publish date is kept as epoch milliseconds.
                             item.setPublishDate(playlist.getSnippet().getPublishedAt().getValue());
                             item.setScanDate (new Date().getTime());
-                            // Marks the row as filled; stubs from the first pass stay false.
+                            // Marks the row as filled.
                             item.setCompleted(true);
-                        }
 
                     } catch (Throwable t) {
                         t.printStackTrace();

@@ -37,12 +37,6 @@ public class GetVideo extends GetYouTubeItems {
     private StringBuilder stringBuilder;
     private String playlistID;
     private static final Long MAX_RESULTS = 50L;
-    private String nextPageToken = null;
-    /**
-     * These shadow the base class fields, so reset() does not clear them. init() clears
-     * nextPageToken but not noMorePages.
-     */
-    private boolean noMorePages = false;
     RealmResults<RealmPlaylist> playlists;
 
     @Override
@@ -53,6 +47,7 @@ public class GetVideo extends GetYouTubeItems {
             playlistItemList.setMaxResults(MAX_RESULTS);
             playlistItemList.setKey(MyApplication.getContext().getString(R.string.YOUTUBEKEY));
             nextPageToken = null;
+            noMorePages = false;
     }
 
     /**
@@ -86,10 +81,10 @@ public class GetVideo extends GetYouTubeItems {
                 Log.d("TOTALVIDEOS", String.valueOf(response.getPageInfo().getTotalResults()));
                 Log.d("RESPONDEDVIDEOS", String.valueOf(response.getItems().size()));
 
-                if (!response.getItems().isEmpty()) {
+                // The token advances on every page, so an empty page without one ends the paging.
+                nextPageToken = response.getNextPageToken();
 
-                    // The token advances only when the page has items.
-                    nextPageToken = response.getNextPageToken();
+                if (!response.getItems().isEmpty()) {
 
                     toRealm(response);
 
@@ -102,8 +97,8 @@ public class GetVideo extends GetYouTubeItems {
 
             } catch (GoogleJsonResponseException e) {
                 e.printStackTrace();
-                System.err.println("There was a service error: " + e.getDetails().getCode() + " : "
-                        + e.getDetails().getMessage());
+                System.err.println("There was a service error: " + (e.getDetails() == null ? e.getMessage()
+                        : e.getDetails().getCode() + " : " + e.getDetails().getMessage()));
 
             } catch (IOException e) {
                 Log.d("YC", "Could not search: " + e);
@@ -178,9 +173,13 @@ public class GetVideo extends GetYouTubeItems {
 
                         realmVideoList.setScanDate(dateTime.getMillis());
 
-                        realm.insertOrUpdate(realmVideoList);
+                        // The stored entry, so that the thumbnail set below is kept.
+                        realmVideoList = realm.copyToRealmOrUpdate(realmVideoList);
 
-                        realmPlaylist.getRealmVideo().add(realmVideoList);
+                        // A rescan finds the entry in the list already.
+                        if (!realmPlaylist.getRealmVideo().contains(realmVideoList)) {
+                            realmPlaylist.getRealmVideo().add(realmVideoList);
+                        }
 
 
                             // Medium is preferred over default; the high thumbnail is not used

@@ -136,6 +136,9 @@ public class GetVideoDetails extends GetYouTubeItems {
 
                                 VideoTitleDesc videoTitleDesc = new VideoTitleDesc();
 
+                                // The video ID plus the language key, e.g. "vid1" + "fr" gives
+                                // "vid1fr", so each video keeps its own row per language.
+                                videoTitleDesc.setID(item.getVideoID() + mkey);
                                 videoTitleDesc.setLanguage(mkey);
                                 videoTitleDesc.setTitle(video.getLocalizations().get(mkey).getTitle());
                                 videoTitleDesc.setDesc(video.getLocalizations().get(mkey).getDescription());

@@ -14,7 +14,7 @@ public abstract class GetYouTubeItems {
 
 
     /**
-     * Fields shared by subclasses that do not declare their own.
+     * The paging state of the subclasses that page.
      */
     protected String nextPageToken = null;
     protected boolean noMorePages = false;
@@ -28,8 +28,7 @@ public abstract class GetYouTubeItems {
     public abstract boolean noMorePages();
 
     /**
-     * Clears only these fields; subclasses declaring their own nextPageToken or noMorePages keep
-     * them.
+     * Clears the paging state, so that the next getNextItems starts again from the first page.
      */
     public void reset() {
         nextPageToken = null;

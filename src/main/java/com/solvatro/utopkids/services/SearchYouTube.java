@@ -36,12 +36,6 @@ public class SearchYouTube extends GetYouTubeItems {
     private String videoList = null;
     private StringBuilder stringBuilder;
     private static final Long MAX_RESULTS = 50L;
-    /**
-     * These shadow the base class fields, so reset() does not clear them. init() clears
-     * nextPageToken but not noMorePages.
-     */
-    private String nextPageToken = null;
-    private boolean noMorePages = false;
     private String query;
 
     @Override
@@ -57,6 +51,7 @@ public class SearchYouTube extends GetYouTubeItems {
         youtubeSearchList.setSafeSearch("strict");
 
         nextPageToken = null;
+        noMorePages = false;
     }
 
     /**
@@ -96,10 +91,10 @@ public class SearchYouTube extends GetYouTubeItems {
                 if (!response.getItems().isEmpty()) {
 
                     toRealm(response);
-                    // The token advances only when the page has items; a null token marks the last
-                    // page.
-                    nextPageToken = response.getNextPageToken();
                 }
+                // The token advances on every page, so an empty page without one ends the paging;
+                // a null token marks the last page.
+                nextPageToken = response.getNextPageToken();
 
                 if (nextPageToken == null) {
                     noMorePages = true;
@@ -107,8 +102,8 @@ public class SearchYouTube extends GetYouTubeItems {
 
             } catch (GoogleJsonResponseException e) {
                 e.printStackTrace();
-                System.err.println("There was a service error: " + e.getDetails().getCode() + " : "
-                        + e.getDetails().getMessage());
+                System.err.println("There was a service error: " + (e.getDetails() == null ? e.getMessage()
+                        : e.getDetails().getCode() + " : " + e.getDetails().getMessage()));
 
             } catch (IOException e) {
                 Log.d("YC", "Could not search: " + e);
@@ -139,7 +134,7 @@ public class SearchYouTube extends GetYouTubeItems {
     public void resetVideoList() { videoList = null; }
 
     /**
-     * Lets a caller resume from a saved page. It does not clear noMorePages.
+     * Lets a caller resume from a saved page. It does not clear noMorePages; init() and reset() do.
      */
     public void setNextPageToken(String nextPageToken) { this.nextPageToken = nextPageToken;}
 
