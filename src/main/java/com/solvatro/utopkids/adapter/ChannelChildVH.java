@@ -23,11 +23,11 @@ public class ChannelChildVH extends RecyclerView.ViewHolder {
     public ChannelChildVH(View itemView) {
         super(itemView);
 
-        title = (TextView) itemView.findViewById(R.id.textView);
-        image = (SimpleDraweeView) itemView.findViewById(R.id.imageView);
-        sub_number = (TextView) itemView.findViewById(R.id.sub_text);
-        favoriteButton = (AppCompatCheckBox) itemView.findViewById(R.id.favorite_button);
-        shareButton = (ImageButton) itemView.findViewById(R.id.share_button);
+        title = itemView.findViewById(R.id.textView);
+        image = itemView.findViewById(R.id.imageView);
+        sub_number = itemView.findViewById(R.id.sub_text);
+        favoriteButton = itemView.findViewById(R.id.favorite_button);
+        shareButton = itemView.findViewById(R.id.share_button);
 
 
     }

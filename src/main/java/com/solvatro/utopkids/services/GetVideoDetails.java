@@ -115,7 +115,7 @@ public class GetVideoDetails extends GetYouTubeItems {
                         RealmVideo item;
 
                         if (itemlist != null) {
-                            item = (RealmVideo) itemlist.getVideo();
+                            item = itemlist.getVideo();
                         }
                         else {
                             // If neither row exists, item is null and the resulting exception
