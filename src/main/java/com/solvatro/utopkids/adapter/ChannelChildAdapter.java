@@ -180,7 +180,7 @@ public class ChannelChildAdapter extends RealmRecyclerViewAdapter<RealmChannel, 
                 vhAds.adView.loadAd(request);
             }
         }catch (IOException e){
-            e.printStackTrace();;
+            e.printStackTrace();
         }
 
 
@@ -234,7 +234,7 @@ public class ChannelChildAdapter extends RealmRecyclerViewAdapter<RealmChannel, 
         NativeExpressAdView adView;
         public VHAds(View itemView) {
             super(itemView);
-            adView= (NativeExpressAdView) itemView.findViewById(R.id.adView);
+            adView= itemView.findViewById(R.id.adView);
         }
 
     }

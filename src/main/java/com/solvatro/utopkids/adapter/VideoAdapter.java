@@ -86,7 +86,7 @@ public class VideoAdapter extends RealmRecyclerViewAdapter<RealmVideoList, Recyc
             // The header is looked up only when there is at least one video. With no data it keeps
             // whatever the previous bind left in it.
             if (getData().isEmpty() == false) {
-                header = realm.where(RealmPlaylist.class).equalTo("playlistID", (getData().get(0)).getPlaylistID()).findFirst();
+                header = realm.where(RealmPlaylist.class).equalTo("playlistID", getData().get(0).getPlaylistID()).findFirst();
             }
             if (holder instanceof VHHeader) {
                 vhHeader = (VHHeader) holder;
@@ -187,7 +187,7 @@ public class VideoAdapter extends RealmRecyclerViewAdapter<RealmVideoList, Recyc
                     vhItem.publishedDate.setText("");
                 }
                 if (getData().get(position - ((position - 1) / 11 + 1)).getVideo().getVideoViewCount() > 0) {
-                    vhItem.viewCount.setText("" + decimalFormat.format(getData().get(position - ((position - 1) / 11 + 1)).getVideo().getVideoViewCount()) + " views");
+                    vhItem.viewCount.setText(decimalFormat.format(getData().get(position - ((position - 1) / 11 + 1)).getVideo().getVideoViewCount()) + " views");
                 } else {
                     vhItem.viewCount.setText("");
                 }

@@ -101,12 +101,12 @@ public class GetPlaylist extends GetYouTubeItems {
                         RealmPlaylist item = realm.where(RealmPlaylist.class).equalTo("playlistID", playlist.getId()).findFirst();
 
                      if (item == null) {
-                            RealmPlaylist playlist1 = new RealmPlaylist();
+                            RealmPlaylist newPlaylist = new RealmPlaylist();
 
-                            playlist1.setPlaylistID(playlist.getId());
-                            playlist1.setCompleted(false);
+                            newPlaylist.setPlaylistID(playlist.getId());
+                            newPlaylist.setCompleted(false);
 
-                            item = realm.copyToRealmOrUpdate(playlist1);
+                            item = realm.copyToRealmOrUpdate(newPlaylist);
                         }
 
                             if (playlist.getLocalizations() != null) {
